@@ -241,7 +241,7 @@ public class UserSdk {
 	}
 
 	public static void share(final String jsonStrParam) {
-		Log.d("UserSdk", "exit: " + jsonStrParam);
+		Log.d("UserSdk", "share: " + jsonStrParam);
 		if (!isWxInstalled()) {
 			return;
 		}

@@ -56,8 +56,7 @@ public final class i {
         return this.a.a();
     }
 
-    // the flag is ignored; the delegate is always given true
     public final void a(boolean enabled) {
-        this.a.a(true);
+        this.a.a(enabled);
     }
 }
