@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-// The start: launches AppActivity with WeChat installed and calls UserSdk as the Lua scripts do (see README.md).
+// The start: see README.md.
 @RunWith(RobolectricTestRunner.class)
 public class LuaHost {
 	// a package com.tencent.mm with the signature that the WeChat SDK checks
@@ -65,7 +65,11 @@ public class LuaHost {
 			}
 			Intent intent;
 			while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				System.out.println("  started " + intent + " " + intent.getExtras());
+				System.out.println("  started " + intent);
+				for (String key : intent.getExtras().keySet()) {
+					Object value = intent.getExtras().get(key);
+					System.out.println("    " + key + " = " + (value instanceof byte[] ? ((byte[]) value).length + " bytes" : value));
+				}
 			}
 			for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logs, ShadowLog.getLogs().size())) {
 				if (!item.tag.startsWith("MicroMsg.")) { // the WeChat SDK's own tracing

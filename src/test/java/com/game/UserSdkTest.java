@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserSdkTest {
 	private static final String WECHAT_PAY = "{'payChannelId':5,'appid':'wx1','partnerid':'19','prepayid':'wx27',"
-			+ "'package':'Sign=WXPay','noncestr':'5K8','timestamp':'1','sign':'C38','price':";
+			+ "'package':'Sign=WXPay','noncestr':'n','timestamp':'1','sign':'s','price':";
 	private static final String SHARE = ",'url':'https://example.com','title':'Play','description':'A game'}";
 	private static int accounts;
 	private ActivityController<AppActivity> game;
