@@ -53,7 +53,11 @@ public class b_2 {
 	}
 
 	public static void a(int fen) {
-		answer(fen > PAY_LIMIT_FEN ? 1025 : 1020, fen > PAY_LIMIT_FEN ? "over the limit" : "allowed");
+		if (fen > PAY_LIMIT_FEN) {
+			answer(1025, "over the limit");
+		} else {
+			answer(1020, "allowed");
+		}
 	}
 
 	public static void b() {
