@@ -29,14 +29,11 @@ public class b_2 {
 		}
 	};
 
-	private boolean flag;
-
 	public static b_2 e() {
 		return settings;
 	}
 
 	public void a(boolean flag) {
-		this.flag = flag;
 	}
 
 	public static void a(Activity activity, a l) {

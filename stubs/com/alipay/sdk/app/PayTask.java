@@ -14,7 +14,6 @@ public class PayTask {
 		Map<String, String> result = new HashMap<String, String>();
 		result.put("resultStatus", "6001");
 		result.put("memo", "no Alipay here");
-		result.put("result", "");
 		return result;
 	}
 }

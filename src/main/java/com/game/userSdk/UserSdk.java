@@ -40,6 +40,7 @@ public class UserSdk {
 	private static String account;
 	private static JSONObject pendingPay;
 	private static boolean isAdult;
+	private static BroadcastReceiver receiver;
 
 	private static b_2.a antiAddictionListener = new b_2.a() {
 		@Override
@@ -68,7 +69,7 @@ public class UserSdk {
 		wxApi = WXAPIFactory.createWXAPI(Cocos2dxHelper.getActivity(), WECHAT_APP_ID, true);
 		wxApi.registerApp(WECHAT_APP_ID);
 
-		BroadcastReceiver receiver = new BroadcastReceiver() {
+		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				wxApi.registerApp(WECHAT_APP_ID);
@@ -111,6 +112,7 @@ public class UserSdk {
 	}
 
 	public static void onDestroy() {
+		Cocos2dxHelper.getActivity().unregisterReceiver(receiver);
 	}
 
 	public static void onBackPressed() {
