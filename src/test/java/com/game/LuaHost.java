@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-// The start: see README.md.
 @RunWith(RobolectricTestRunner.class)
 public class LuaHost {
 	// a package com.tencent.mm with the signature that the WeChat SDK checks

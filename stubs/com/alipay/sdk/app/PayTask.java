@@ -11,9 +11,8 @@ public class PayTask {
 	}
 
 	public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-		Map<String, String> result = new HashMap<String, String>();
+		Map<String, String> result = new HashMap<>();
 		result.put("resultStatus", "6001");
-		result.put("memo", "no Alipay here");
 		return result;
 	}
 }
