@@ -13,7 +13,7 @@ public final class i {
 
     public i(Context context) {
         this.a = new af(context);
-        com.google.android.gms.common.internal.i.a(context, "Context cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final void a(d_2 request) {

@@ -35,7 +35,7 @@ public final class j {
     }
 
     public final void a(a lifecycleCallbacks) {
-        com.google.android.gms.common.internal.i.a(lifecycleCallbacks, "VideoLifecycleCallbacks may not be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(lifecycleCallbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.a) {
             this.c = lifecycleCallbacks;
             if (this.b == null) {
