@@ -12,37 +12,35 @@ import javax.annotation.concurrent.GuardedBy;
 @pv
 public final class j {
     @GuardedBy("lock")
-    private s b;
+    private s controller;
     @GuardedBy("lock")
-    private a c;
-    private final Object a = new Object();
+    private a callbacks;
+    private final Object lock = new Object();
 
     public final void a(s controller) {
-        synchronized (this.a) {
-            this.b = controller;
-            if (this.c != null) {
-                a(this.c);
+        synchronized (this.lock) {
+            this.controller = controller;
+            if (this.callbacks != null) {
+                a(this.callbacks);
             }
         }
     }
 
     public final s a() {
-        s result;
-        synchronized (this.a) {
-            result = this.b;
+        synchronized (this.lock) {
+            return this.controller;
         }
-        return result;
     }
 
     public final void a(a lifecycleCallbacks) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(lifecycleCallbacks, "VideoLifecycleCallbacks may not be null.");
-        synchronized (this.a) {
-            this.c = lifecycleCallbacks;
-            if (this.b == null) {
+        synchronized (this.lock) {
+            this.callbacks = lifecycleCallbacks;
+            if (this.controller == null) {
                 return;
             }
             try {
-                this.b.a(new au(lifecycleCallbacks));
+                this.controller.a(new au(lifecycleCallbacks));
             } catch (RemoteException e) {
                 zd.c("Unable to call setVideoLifecycleCallbacks on video controller.", e);
             }
