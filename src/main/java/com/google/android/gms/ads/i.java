@@ -9,54 +9,54 @@ import com.google.android.gms.internal.ads.af;
 import com.google.android.gms.internal.ads.dlk;
 
 public final class i {
-    private final af a;
+    private final af ad;
 
     public i(Context context) {
-        this.a = new af(context);
+        this.ad = new af(context);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final void a(d_2 request) {
-        this.a.a(request.a());
+        this.ad.a(request.a());
     }
 
     public final void a(String unitId) {
-        this.a.a(unitId);
+        this.ad.a(unitId);
     }
 
     public final void a() {
-        this.a.b();
+        this.ad.b();
     }
 
     public final void a(b_2 listener) {
-        this.a.a(listener);
+        this.ad.a(listener);
         if (listener == null || !(listener instanceof dlk)) {
             if (listener == null) {
-                this.a.a((dlk) null);
+                this.ad.a((dlk) null);
                 return;
             }
             return;
         }
-        this.a.a((dlk) listener);
+        this.ad.a((dlk) listener);
     }
 
     public final void a(c listener) {
-        this.a.a(listener);
+        this.ad.a(listener);
     }
 
     public final void b(boolean enabled) {
-        this.a.b(enabled);
+        this.ad.b(enabled);
     }
 
     public final void a(a callback) {
-        this.a.a(callback);
+        this.ad.a(callback);
     }
 
     public final Bundle b() {
-        return this.a.a();
+        return this.ad.a();
     }
 
     public final void a(boolean enabled) {
-        this.a.a(enabled);
+        this.ad.a(enabled);
     }
 }
